@@ -12,7 +12,7 @@ class GameShortcutExperimentClosure6(
         internal val callback: ShortcutCallback?,
         internal val cornerRadius: Int,
         internal val info: GameInfo,
-        internal val triggerType: String
+        internal val triggerType: String?
 ) : ImageLoader.BitmapLoadListener {
 
     override fun onLoadFailed(e: Exception?) {
