@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import com.yy.appbase.account.AccountRelatedSetting
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** One test a job of shared/gaps.md, through the start activity. */
 class JobsTest : ShortcutTestBase() {
@@ -33,6 +35,8 @@ class JobsTest : ShortcutTestBase() {
         assertEquals(View.VISIBLE, activity.topBar.shortcutButton.visibility)
         assertEquals("Add Ludo to your home screen", activity.topBar.tipView.text)
         assertFalse(AccountRelatedSetting.getInstance().getBoolean("key_shortcut_first_exposure", true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(View.GONE, activity.topBar.tipView.visibility)
     }
 
     @Test

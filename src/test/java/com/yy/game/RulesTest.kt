@@ -2,14 +2,18 @@ package com.yy.game
 
 import android.os.Bundle
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.yy.appbase.data.GamePlayInfoDBBean
 import com.yy.appbase.growth.GrowthMsgDef
 import com.yy.hiyo.game.base.singlegame.SingleGamePref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,17 +45,6 @@ class RulesTest : ShortcutTestBase() {
         SingleGamePref.setLong("has_close_add_shortcut$GID", now - TimeUnit.DAYS.toMillis(2))
         exit()
         assertNull("closed within dialogDays", dialog())
-    }
-
-    @Test
-    fun exitSkipsPinnedShortcut() {
-        launch()
-        send(GrowthMsgDef.GAME_SHORTCUT_CREATE)
-        waitFor { shortcutManager.pinnedShortcuts.isNotEmpty() }
-        play(now, 1)
-        exit()
-        assertNull(dialog())
-        assertEquals(listOf("close"), calls)
     }
 
     @Test
@@ -92,16 +85,19 @@ class RulesTest : ShortcutTestBase() {
     }
 
     @Test
-    fun createWhenAlreadyPinned() {
+    fun alreadyPinned() {
         launch()
         send(GrowthMsgDef.GAME_SHORTCUT_CREATE)
         waitFor { shortcutManager.pinnedShortcuts.isNotEmpty() }
+        play(now, 1)
+        exit()
+        assertNull("no exit dialog for a pinned game", dialog())
         send(GrowthMsgDef.GAME_SHORTCUT_CREATE, callback)
-        assertEquals(listOf("create"), calls)
-        val tips = activity.window.decorView.findViewById<View>(android.R.id.content) as android.view.ViewGroup
-        val last = tips.getChildAt(tips.childCount - 1)
-        assertEquals("The game is already on your home screen", last.findViewById<android.widget.TextView>(R.id.tvTip).text)
-        assertEquals(View.GONE, last.findViewById<View>(R.id.tvLearnMore).visibility)
+        assertEquals(listOf("close", "create"), calls)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val tip = content.getChildAt(content.childCount - 1)
+        assertEquals("The game is already on your home screen", tip.findViewById<TextView>(R.id.tvTip).text)
+        assertEquals(View.GONE, tip.findViewById<View>(R.id.tvLearnMore).visibility)
     }
 
     @Test
@@ -116,6 +112,7 @@ class RulesTest : ShortcutTestBase() {
         assertEquals(listOf("exit", "exit"), calls)
         send(GrowthMsgDef.GAME_SHORTCUT_CREATE, callback)
         val message = dialog()!!.find("Ludo could not be added")
+        assertTrue(message.movementMethod is LinkMovementMethod)
         val text = message.text as Spanned
         val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
         assertEquals("Try again", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
