@@ -3,6 +3,6 @@ package com.yy.appbase.abtest
 /**
  * 一个 AB 实验，group 是 AB 服务端分到的组
  */
-class ABConfig<T>(val key: String) {
+class ABConfig<T> {
     var group: T? = null
 }

@@ -3,5 +3,5 @@ package com.yy.appbase.abtest.newab
 import com.yy.appbase.abtest.ABConfig
 
 object NewABDefine {
-    val GAME_SHORTCUT_TEST = ABConfig<String>("game_shortcut_test")
+    val GAME_SHORTCUT_TEST = ABConfig<String>()
 }
