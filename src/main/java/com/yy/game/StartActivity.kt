@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.os.Message
 import com.yy.appbase.data.GamePlayInfoDBBean
+import com.yy.appbase.growth.AbsExperiment
 import com.yy.appbase.growth.GrowthMsgDef
 import com.yy.appbase.kvomodule.KvoModuleManager
 import com.yy.appbase.service.IWebService
@@ -28,6 +29,7 @@ class StartActivity : Activity() {
 
     lateinit var topBar: GameTopBar
     private var gameId: String? = null
+    private var experiment: AbsExperiment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,16 +37,17 @@ class StartActivity : Activity() {
         RuntimeContext.sIsHagoApp = true
         RuntimeContext.sIsDebuggable = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         ServiceManagerProxy.registerService(IGameInfoService::class.java, gameInfoService)
-        ServiceManagerProxy.registerService(IWebService::class.java, WebService(this))
+        ServiceManagerProxy.registerService(IWebService::class.java, WebService(applicationContext))
         val dispatcher = MsgDispatcher.getInstance()
         dispatcher.register(
             listOf(BaseMsgDef.MSG_CHECK_SHORTCUT_EXIST, BaseMsgDef.MSG_SEND_SHORTCUT_TO_DESKTOP),
-            ShortcutMsgHandler(this)
+            ShortcutMsgHandler(applicationContext)
         )
         val creator = GameShortcutExperiment.GameShortcutExperimentCreator()
         if (creator.isAppSupport() && creator.precondition()) {
             val experiment = creator.createExperiment()
             experiment.activity = this
+            this.experiment = experiment
             dispatcher.register(creator.subscribeMessage().orEmpty(), experiment)
         }
         topBar = GameTopBar(this)
@@ -59,11 +62,16 @@ class StartActivity : Activity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (gameId == null) {
+        if (gameId == null || experiment == null) {
             super.onBackPressed()
             return
         }
         send(GrowthMsgDef.GAME_SHORTCUT_GAME_EXIT, CClosure { finish() })
+    }
+
+    override fun onDestroy() {
+        experiment?.let { MsgDispatcher.getInstance().unregister(it) }
+        super.onDestroy()
     }
 
     private fun send(what: Int, obj: Any?) {

@@ -118,7 +118,8 @@ class JobsTest : ShortcutTestBase() {
         send(GrowthMsgDef.GAME_SHORTCUT_CREATE)
         waitFor { shortcutManager.pinnedShortcuts.isNotEmpty() }
         val shortcutIntent = shortcutManager.pinnedShortcuts.single().intent
-        activity = Robolectric.buildActivity(StartActivity::class.java, shortcutIntent).setup().get()
+        val page = Robolectric.buildActivity(StartActivity::class.java, shortcutIntent).setup()
+        activity = page.get()
         idle()
         assertEquals(GID, KvoModuleManager.getModule(GameInfoModule::class.java)!!.playingInfo!!.gameId)
         activity.topBar.shortcutButton.performClick()
@@ -128,6 +129,10 @@ class JobsTest : ShortcutTestBase() {
         @Suppress("DEPRECATION") activity.onBackPressed()
         idle()
         assertTrue(activity.isFinishing)
+        // a destroyed page leaves no handler behind
+        page.destroy()
+        send(GrowthMsgDef.GAME_SHORTCUT_GAME_EXIT, callback)
+        assertEquals(emptyList<String>(), calls)
     }
 
     @Test

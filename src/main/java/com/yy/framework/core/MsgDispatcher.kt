@@ -16,6 +16,13 @@ class MsgDispatcher private constructor() {
     }
 
     /**
+     * 只移除仍交给该处理者的消息 id
+     */
+    fun unregister(handler: IMsgHandler) {
+        handlers.values.removeAll { it === handler }
+    }
+
+    /**
      * 在主线程异步处理
      */
     fun sendMessage(msg: Message) {
