@@ -16,7 +16,7 @@ import com.yy.framework.core.BaseMsgDef
 import com.yy.framework.core.MsgDispatcher
 import com.yy.game.gamemodule.shortcut.ShortcutMsgHandler
 import com.yy.game.gamemodule.webgame.GameTopBar
-import com.yy.game.growth.CClosure
+import com.yy.game.growth.GameExitCallback
 import com.yy.game.growth.GameShortcutExperiment
 import com.yy.hiyo.game.kvomodule.GameInfoModule
 import com.yy.hiyo.game.service.GameInfoService
@@ -66,7 +66,7 @@ class StartActivity : Activity() {
             super.onBackPressed()
             return
         }
-        send(GrowthMsgDef.GAME_SHORTCUT_GAME_EXIT, CClosure { finish() })
+        send(GrowthMsgDef.GAME_SHORTCUT_GAME_EXIT, GameExitCallback { finish() })
     }
 
     override fun onDestroy() {

@@ -13,7 +13,7 @@ import com.yy.appbase.data.GamePlayInfoDBBean
 import com.yy.appbase.envsetting.uriprovider.UriProvider
 import com.yy.appbase.growth.GrowthMsgDef
 import com.yy.appbase.kvomodule.KvoModuleManager
-import com.yy.game.growth.CClosure
+import com.yy.game.growth.GameExitCallback
 import com.yy.hiyo.game.base.singlegame.SingleGamePref
 import com.yy.hiyo.game.kvomodule.GameInfoModule
 import org.junit.Assert.assertEquals
@@ -136,9 +136,9 @@ class JobsTest : ShortcutTestBase() {
     }
 
     @Test
-    fun j8CClosureTellsWhetherToShowExitDialog() {
+    fun j8GameExitCallbackTellsWhetherToShowExitDialog() {
         val results = mutableListOf<Boolean>()
-        CClosure { results += it }.run { onClose(); onCreate(); onExit() }
+        GameExitCallback { results += it }.run { onClose(); onCreate(); onExit() }
         assertEquals(listOf(true, false, false), results)
     }
 }

@@ -16,10 +16,10 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis
 /**
  * bitmap处理放异步线程中执行
  */
-internal class CreateShortcutTask(private val parent: GameShortcutExperimentClosure6, private val bitmap: Bitmap) : Runnable {
+internal class CreateShortcutTask(private val parent: ShortcutIconLoadListener, private val bitmap: Bitmap) : Runnable {
 
     override fun run() {
-        val iconBitmap = parent.experiment.addCornerIcon(bitmap, parent.cornerRadius)
+        val iconBitmap = parent.experiment.addCornerIcon(bitmap, parent.iconSize)
         val url = parent.experiment.buildJumpUrl(parent.info)
         YYTaskExecutor.postToMainThread(object : Runnable {
             override fun run() {

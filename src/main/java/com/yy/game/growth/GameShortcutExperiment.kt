@@ -242,7 +242,7 @@ class GameShortcutExperiment : AbsExperiment() {
         val cutIcon = if (TextUtils.isEmpty(gameInfo.iconUrl)) gameInfo.imIconUrl else gameInfo.iconUrl
         val dialog = CreateShortcutDialog(
             cutIcon,
-            GameShortcutExperimentClosure7(
+            ShortcutDialogActionListener(
                 this@GameShortcutExperiment,
                 gid,
                 triggerType,
@@ -387,7 +387,7 @@ class GameShortcutExperiment : AbsExperiment() {
             ImageLoader.loadBitmap(
                 RuntimeContext.sApplicationContext,
                 if (TextUtils.isEmpty(gameInfo.iconUrl)) gameInfo.imIconUrl else gameInfo.iconUrl,
-                GameShortcutExperimentClosure6(this@GameShortcutExperiment, callback, iconSize, gameInfo, triggerType),
+                ShortcutIconLoadListener(this@GameShortcutExperiment, callback, iconSize, gameInfo, triggerType),
                 iconSize,
                 iconSize
             )
@@ -466,7 +466,7 @@ class GameShortcutExperiment : AbsExperiment() {
             .message(builder)
             .okLabel(ResourceUtils.getString(R.string.btn_short_cut_setting))
             .setCancelLabel(ResourceUtils.getString(R.string.btn_cancel))
-            .cancelListener(GameShortcutExperimentClosure2(callback))
+            .cancelListener(PermissionDialogCancelListener(callback))
             .listener(object : OkCancelDialogListener {
                 override fun onCancel() {
                     callback?.onExit()

@@ -9,7 +9,7 @@ import com.yy.hiyo.mixmodule.shortcut.CreateShortcutDialog
 import com.yy.yylite.commonbase.hiido.HiidoEvent
 import com.yy.yylite.commonbase.hiido.HiidoStatis
 
-class GameShortcutExperimentClosure7(
+class ShortcutDialogActionListener(
         private val experiment: GameShortcutExperiment,
         private val gid: String?,
         private val triggerType: String?,

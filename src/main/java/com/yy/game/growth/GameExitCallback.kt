@@ -2,7 +2,7 @@ package com.yy.game.growth
 
 import com.yy.game.gamemodule.shortcut.ShortcutCallback
 
-class CClosure(private val callback: (showExitDialog: Boolean) -> Unit) : ShortcutCallback {
+class GameExitCallback(private val callback: (showExitDialog: Boolean) -> Unit) : ShortcutCallback {
 
     override fun onExit() {
         callback.invoke(false)

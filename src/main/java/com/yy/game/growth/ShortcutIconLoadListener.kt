@@ -7,10 +7,10 @@ import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.game.gamemodule.shortcut.ShortcutCallback
 import com.yy.hiyo.game.base.bean.GameInfo
 
-class GameShortcutExperimentClosure6(
+class ShortcutIconLoadListener(
         internal val experiment: GameShortcutExperiment,
         internal val callback: ShortcutCallback?,
-        internal val cornerRadius: Int,
+        internal val iconSize: Int,
         internal val info: GameInfo,
         internal val triggerType: String?
 ) : ImageLoader.BitmapLoadListener {
