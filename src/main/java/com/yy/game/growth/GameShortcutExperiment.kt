@@ -20,7 +20,6 @@ import android.widget.TextView
 import com.yy.appbase.abtest.ABConfig
 import com.yy.appbase.abtest.newab.NewABDefine
 import com.yy.appbase.account.AccountRelatedSetting
-import com.yy.appbase.data.GamePlayInfoDBBean
 import com.yy.appbase.extensions.setGone
 import com.yy.appbase.extensions.setVisible
 import com.yy.appbase.growth.AbsExperiment
@@ -108,10 +107,8 @@ class GameShortcutExperiment : AbsExperiment() {
             if (matchB() || matchC()) {
                 MLog.debug(TAG, "handleEntranceShow enter")
                 gameTopBar.setShortcutVisible(true)
-                var firstShow = false
                 if (firstExposure == null) {
-                    firstShow = AccountRelatedSetting.getInstance().getBoolean(KEY_FIRST_EXPOSURE, true)
-                    firstExposure = firstShow
+                    firstExposure = AccountRelatedSetting.getInstance().getBoolean(KEY_FIRST_EXPOSURE, true)
                 }
                 if (firstExposure == true) {
                     val config = UnifyConfig.getConfigData(BssCode.GAME_SHORT_CUT)
@@ -193,8 +190,7 @@ class GameShortcutExperiment : AbsExperiment() {
             callback?.onClose()
             return
         }
-        val configData = UnifyConfig.getConfigData(BssCode.GAME_SHORT_CUT)
-        val config = configData as? GameShortCutConfig
+        val config = UnifyConfig.getConfigData(BssCode.GAME_SHORT_CUT) as? GameShortCutConfig
         if (config == null) {
             MLog.debug(TAG, "handleDialog config is null")
             callback?.onClose()
@@ -232,7 +228,7 @@ class GameShortcutExperiment : AbsExperiment() {
         closeVisible: Boolean,
         callback: ShortcutCallback?
     ) {
-        val gameService = ServiceManagerProxy.getService(IGameInfoService::class.java) as IGameInfoService
+        val gameService = ServiceManagerProxy.getService(IGameInfoService::class.java)
         val gameInfo = gameService.getGameInfoByGid(gid)
         if (gameInfo == null) {
             MLog.error(TAG, "createGameCut gid is empty gid: %s", gid)
@@ -243,7 +239,7 @@ class GameShortcutExperiment : AbsExperiment() {
         val dialog = CreateShortcutDialog(
             cutIcon,
             ShortcutDialogActionListener(
-                this@GameShortcutExperiment,
+                this,
                 gid,
                 triggerType,
                 callback,
@@ -293,23 +289,23 @@ class GameShortcutExperiment : AbsExperiment() {
             } else {
                 val gameInfoModule = KvoModuleManager.getModule(GameInfoModule::class.java)
                 if (gameInfoModule != null && gameInfoModule.allPlayInfos != null) {
-                    val playingList: MutableList<GamePlayInfoDBBean?> = ArrayList(gameInfoModule.allPlayInfos)
+                    val playingList = ArrayList(gameInfoModule.allPlayInfos)
                     val curTs = System.currentTimeMillis()
                     val playingInfo = gameInfoModule.playingInfo
                     var todayCount = if (playingInfo != null) 1 else 0
                     var todayTime =
-                        if (playingInfo == null) 0L else (curTs - gameInfoModule.playingInfo!!.startTs) / (1000 * 60)
+                        if (playingInfo == null) 0L else (curTs - playingInfo.startTs) / (1000 * 60)
                     if (playingInfo != null && RuntimeContext.sIsDebuggable) {
                         YYTaskExecutor.execute(PlayingInfoLogTask(playingInfo))
                     }
                     for (bean in playingList) {
-                        MLog.debug(TAG, "checkMatchConfig foreach gid: " + bean!!.gameId)
+                        MLog.debug(TAG, "checkMatchConfig foreach gid: " + bean.gameId)
                         if (bean != playingInfo
                             && bean.gameId == gid
                             && TimeUtils.isSameDay(curTs, bean.startTs)
                         ) {
                             todayCount++
-                            todayTime += (bean.gamingTs / (1000 * 60)).toInt().toLong()
+                            todayTime += bean.gamingTs / (1000 * 60)
                         }
                     }
                     if (MLog.isLogLevelBlowInfo()) {
@@ -360,7 +356,7 @@ class GameShortcutExperiment : AbsExperiment() {
             callback?.onClose()
             return
         }
-        val gameService = ServiceManagerProxy.getService(IGameInfoService::class.java) as IGameInfoService
+        val gameService = ServiceManagerProxy.getService(IGameInfoService::class.java)
         val gameInfo = gameService.getGameInfoByGid(gid)
         if (gameInfo == null) {
             callback?.onClose()
@@ -405,11 +401,6 @@ class GameShortcutExperiment : AbsExperiment() {
     internal fun addCornerIcon(bitmap: Bitmap, wh: Int): Bitmap {
         val cornerW = (wh * 0.39).toInt()
         val cornerH = cornerW
-        val options = BitmapFactory.Options().apply {
-            outWidth = cornerW
-            outHeight = cornerH
-        }
-
         val bitmapCorner = BitmapFactory.decodeResource(context.resources, R.drawable.short_cut_corner)
         val scaleBitmapCorner = YYImageUtils.resize(bitmapCorner, cornerW, cornerH)
         val scaleCurrent = YYImageUtils.resize(bitmap, wh, wh)
@@ -420,8 +411,6 @@ class GameShortcutExperiment : AbsExperiment() {
         val srcRect = Rect(offset, offset, wh, wh)
         canvas.drawBitmap(scaleBitmapCorner, dstRect, srcRect, null)
 
-        canvas.save()
-        canvas.restore()
         bitmapCorner.recycle()
         scaleBitmapCorner.recycle()
         return scaleCurrent
