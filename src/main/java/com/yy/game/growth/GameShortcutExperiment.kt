@@ -320,19 +320,19 @@ class GameShortcutExperiment : AbsExperiment() {
         if (match) {
             // 是否最近弹过或者点击过
             val lastClose = SingleGamePref.getLong("has_close_add_shortcut$gid", 0)
-            val threeDay = TimeUtils.DAYS.toMillis(config.dialogDays.toLong())
+            val dialogInterval = TimeUtils.DAYS.toMillis(config.dialogDays.toLong())
             val curTime = System.currentTimeMillis()
             if (MLog.isLogLevelBlowInfo()) {
                 MLog.info(
                     TAG,
-                    "checkMatchConfig lastClose: %d, cur: %d, threeDay: %d, dif: %d",
+                    "checkMatchConfig lastClose: %d, cur: %d, dialogInterval: %d, dif: %d",
                     lastClose,
                     curTime,
-                    threeDay,
+                    dialogInterval,
                     curTime - lastClose
                 )
             }
-            if (curTime - lastClose > threeDay) {
+            if (curTime - lastClose > dialogInterval) {
                 MLog.debug(TAG, "checkMatchConfig check exist begin")
                 match = if (SingleGamePref.getBoolean("has_clicked_add_shortcut$gid", false)) {
                     val content = MsgDispatcher.getInstance()
@@ -406,10 +406,10 @@ class GameShortcutExperiment : AbsExperiment() {
         val scaleCurrent = YYImageUtils.resize(bitmap, wh, wh)
         val canvas = Canvas(scaleCurrent)
 
-        val dstRect = Rect(0, 0, cornerW, cornerH)
+        val srcRect = Rect(0, 0, cornerW, cornerH)
         val offset = wh - cornerW
-        val srcRect = Rect(offset, offset, wh, wh)
-        canvas.drawBitmap(scaleBitmapCorner, dstRect, srcRect, null)
+        val dstRect = Rect(offset, offset, wh, wh)
+        canvas.drawBitmap(scaleBitmapCorner, srcRect, dstRect, null)
 
         bitmapCorner.recycle()
         scaleBitmapCorner.recycle()
