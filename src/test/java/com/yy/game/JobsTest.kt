@@ -26,11 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** One test a job of shared/gaps.md, through the start activity. */
+/** One test a job, through the start activity. */
 class JobsTest : ShortcutTestBase() {
 
     @Test
-    fun j1EntranceShowsButtonAndFirstTip() {
+    fun entranceShowsButtonAndFirstTip() {
         launch()
         assertEquals(View.VISIBLE, activity.topBar.shortcutButton.visibility)
         assertEquals("Add Ludo to your home screen", activity.topBar.tipView.text)
@@ -40,7 +40,7 @@ class JobsTest : ShortcutTestBase() {
     }
 
     @Test
-    fun j2ButtonClickShowsDialog() {
+    fun buttonClickShowsDialog() {
         launch().topBar.shortcutButton.performClick()
         idle()
         val dialog = dialog()!!
@@ -51,7 +51,7 @@ class JobsTest : ShortcutTestBase() {
     }
 
     @Test
-    fun j3ExitAfterEnoughPlaysShowsExitDialog() {
+    fun exitAfterEnoughPlaysShowsExitDialog() {
         launch()
         playInfos += GamePlayInfoDBBean(GID, System.currentTimeMillis() - 60_000, 60_000)
         send(GrowthMsgDef.GAME_SHORTCUT_GAME_EXIT, callback)
@@ -61,7 +61,7 @@ class JobsTest : ShortcutTestBase() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun j4CreatePinsShortcutWithBadge() {
+    fun createPinsShortcutWithBadge() {
         launch()
         send(GrowthMsgDef.GAME_SHORTCUT_CREATE, callback)
         waitFor { calls.isNotEmpty() }
@@ -80,7 +80,7 @@ class JobsTest : ShortcutTestBase() {
     }
 
     @Test
-    fun j5PermissionDialogOpensSettings() {
+    fun permissionDialogOpensSettings() {
         launch()
         shadowOf(shortcutManager).setIsRequestPinShortcutSupported(false)
         send(GrowthMsgDef.GAME_SHORTCUT_CREATE, callback)
@@ -96,7 +96,7 @@ class JobsTest : ShortcutTestBase() {
     }
 
     @Test
-    fun j6DialogButtons() {
+    fun dialogButtons() {
         launch()
         send(GrowthMsgDef.GAME_SHORTCUT_GAME_EXIT, callback, Bundle().apply { putBoolean("ignoreConfig", true) })
         dialog()!!.text(R.id.btn_other).performClick()
@@ -113,7 +113,7 @@ class JobsTest : ShortcutTestBase() {
     }
 
     @Test
-    fun j7StartJoinsButtonBackAndShortcut() {
+    fun startJoinsButtonBackAndShortcut() {
         launch()
         send(GrowthMsgDef.GAME_SHORTCUT_CREATE)
         waitFor { shortcutManager.pinnedShortcuts.isNotEmpty() }
@@ -136,7 +136,7 @@ class JobsTest : ShortcutTestBase() {
     }
 
     @Test
-    fun j8GameExitCallbackTellsWhetherToShowExitDialog() {
+    fun gameExitCallbackTellsWhetherToShowExitDialog() {
         val results = mutableListOf<Boolean>()
         GameExitCallback { results += it }.run { onClose(); onCreate(); onExit() }
         assertEquals(listOf(true, false, false), results)
