@@ -71,7 +71,7 @@ class JobsTest : ShortcutTestBase() {
         assertTrue(shortcut.intent!!.data.toString().startsWith("game/jumpGame?gameId=ludo&"))
         val icon = (shortcut.icon!!.loadDrawable(activity) as BitmapDrawable).bitmap
         assertEquals(Color.RED, icon.getPixel(0, 0))
-        assertEquals(Color.WHITE, icon.getPixel(icon.width - 1, icon.height - 1))
+        assertEquals(Color.parseColor("#3371FF"), icon.getPixel(icon.width * 4 / 5, icon.height * 4 / 5))
         assertEquals(listOf("create"), calls)
         assertEquals("The game is added to your home screen", activity.findViewById<android.widget.TextView>(R.id.tvTip).text)
         val learnMore = activity.findViewById<android.widget.TextView>(R.id.tvLearnMore)
